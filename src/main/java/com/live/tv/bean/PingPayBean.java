@@ -1,0 +1,7 @@
+package com.live.tv.bean;
+
+/**
+ * Reply payload with no field read by the app.
+ */
+public class PingPayBean {
+}
