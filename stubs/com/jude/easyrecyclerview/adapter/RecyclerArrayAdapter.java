@@ -22,9 +22,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this(context, new ArrayList<T>());
     }
 
-    // Keeps the caller's list itself, so clear/addAll change it too.
+    // Holds its own copy of the list, so a caller may refill the list it passed from the adapter.
     public RecyclerArrayAdapter(Context context, List<T> objects) {
-        this.objects = objects;
+        this.objects = new ArrayList<>(objects);
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
