@@ -14,6 +14,7 @@ import com.live.tv.di.module.AppModule;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.server.ApiServer;
 import com.live.tv.util.SPUtils;
+import com.live.tv.util.SpSingleInstance;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +48,7 @@ public abstract class AppCase {
     protected UserBean storeUser(String token) {
         UserBean user = new Gson().fromJson("{\"member_id\":\"1001\",\"app_token\":\"" + token + "\"}", UserBean.class);
         SPUtils.saveObJ1(RuntimeEnvironment.getApplication(), "userbean", user);
+        SpSingleInstance.getSpSingleInstance().setUserBean(user);
         return user;
     }
 
