@@ -121,6 +121,11 @@ public class ApiServer {
         return sent.get(mobile);
     }
 
+    /** How many files have been uploaded. */
+    public synchronized int uploads() {
+        return files.size();
+    }
+
     /** The live state of the merchant account. */
     public synchronized JsonObject account() {
         return acc;
