@@ -19,10 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 
 public class WithdrawTest extends AppCase {
 
-    private FragmentActivity withdraw() throws Exception {
+    /** Opens the page and waits for the wallet and the account label. */
+    private FragmentActivity withdraw(String bindLabel) throws Exception {
         storeUser();
         FragmentActivity activity = page(ContentActivity.WITHDRAW);
-        await(() -> text(activity, R.id.diamond_num).length() > 0 && text(activity, R.id.tv_bind).length() > 0);
+        await(() -> text(activity, R.id.diamond_num).length() > 0 && text(activity, R.id.tv_bind).equals(bindLabel));
         return activity;
     }
 
@@ -41,13 +42,12 @@ public class WithdrawTest extends AppCase {
     @Test
     public void walletQuoteAndWithdraw() throws Exception {
         bindAccount();
-        FragmentActivity activity = withdraw();
+        FragmentActivity activity = withdraw("去修改");
         assertEquals("收益提现", text(activity, R.id.tvTitle));
         assertEquals("5000", text(activity, R.id.diamond_num));
         assertEquals("500.00", text(activity, R.id.price_num));
         assertEquals("请输入不少于100的钻石数量", ((EditText) activity.findViewById(R.id.et_diamond)).getHint().toString());
         assertEquals("13912345678", text(activity, R.id.et_phone));
-        assertEquals("去修改", text(activity, R.id.tv_bind));
 
         typeDiamonds(activity, "1200", "120.00元");
         click(activity, R.id.tv_withdraw);
@@ -58,13 +58,12 @@ public class WithdrawTest extends AppCase {
 
     @Test
     public void withdrawChecksAccountAmountAndLimit() throws Exception {
-        FragmentActivity activity = withdraw();
-        assertEquals("去添加", text(activity, R.id.tv_bind));
+        FragmentActivity activity = withdraw("去添加");
         click(activity, R.id.tv_withdraw);
         assertEquals("请绑定提现账号", ShadowToast.getTextOfLatestToast());
 
         bindAccount();
-        activity = withdraw();
+        activity = withdraw("去修改");
         click(activity, R.id.tv_withdraw);
         assertEquals("请输入钻石数量", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_diamond)).setText("50");
@@ -78,14 +77,14 @@ public class WithdrawTest extends AppCase {
 
     @Test
     public void bindLinkAndAgreement() throws Exception {
-        FragmentActivity activity = withdraw();
+        FragmentActivity activity = withdraw("去添加");
         click(activity, R.id.tv_bind);
         Intent bind = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContentActivity.BIND_ALIPAY, bind.getIntExtra("key_fragment", 0));
         assertNull(bind.getSerializableExtra("zfbBean"));
 
         bindAccount();
-        activity = withdraw();
+        activity = withdraw("去修改");
         click(activity, R.id.tv_bind);
         ZFBBean bound = (ZFBBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("zfbBean");
         assertEquals("77", bound.getAlipay_id());
