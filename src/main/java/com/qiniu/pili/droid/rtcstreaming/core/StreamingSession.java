@@ -201,8 +201,8 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
             if (userManager == null) {
                 Log.e(TAG, "can't get user manager !");
             } else {
-                // A null listener detaches the room listener; stopLocalCapture relies on this but
-                // keeps userEventListener untouched, because it calls this method with null.
+                // A null listener detaches the room listener; stopLocalCapture relies on this and
+                // then restores userEventListener, so the app's listener survives a restart.
                 if (listener == null) {
                     userManager.setListener(null);
                 } else {
@@ -462,7 +462,9 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
         stopAudioCapture();
 
         // 关闭用户管理器监听
+        RTCUserEventListener listener = userEventListener;
         setUserEventListener(null);
+        userEventListener = listener;
 
         if (room != null) {
             // 关闭房间监听器.

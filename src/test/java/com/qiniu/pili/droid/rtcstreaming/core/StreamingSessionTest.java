@@ -122,6 +122,13 @@ public class StreamingSessionTest {
         idle(50);
         assertEquals(Arrays.asList("USER_JOINED_AGAIN", "USER_KICKOUT_BY_HOST"), events);
         session.stopRTCStreaming();
+
+        // The user listener outlives a stop: a restarted session still reports joins.
+        assertEquals(0, session.startRTCStreaming("room-b"));
+        Room.obtain("room-b").join("carol");
+        idle(50);
+        assertTrue(events.contains("join carol"));
+        session.stopRTCStreaming();
     }
 
     @Test
