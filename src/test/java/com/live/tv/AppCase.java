@@ -85,11 +85,11 @@ public abstract class AppCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected String text(FragmentActivity activity, int id) {
+    protected String text(android.app.Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
-    protected boolean shown(FragmentActivity activity, int id) {
+    protected boolean shown(android.app.Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
     }

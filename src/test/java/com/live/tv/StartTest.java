@@ -23,11 +23,10 @@ public class StartTest extends AppCase {
     }
 
     @Test
-    public void withStoredUserTheMerchantHomeShowsProfile() throws Exception {
+    public void withStoredUserTheMerchantHomeOpens() throws Exception {
         storeUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> "小王的店".equals(((android.widget.TextView) main.findViewById(R.id.name)).getText().toString()));
-        assertEquals("8人关注", ((android.widget.TextView) main.findViewById(R.id.gz)).getText().toString());
-        assertEquals("未认证", ((android.widget.TextView) main.findViewById(R.id.rz_t)).getText().toString());
+        assertTrue(shown(main, R.id.btnLive));
+        await(() -> "小王的店".equals(text(main, R.id.name)));
     }
 }

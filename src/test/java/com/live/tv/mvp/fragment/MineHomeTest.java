@@ -48,6 +48,7 @@ public class MineHomeTest extends AppCase {
         assertEquals("2350.00", text(activity, R.id.bysy));
         assertEquals("36", text(activity, R.id.zsy));
         assertEquals("520", text(activity, R.id.zzs));
+        assertEquals("8人关注", text(activity, R.id.gz));
         assertEquals("审核中", text(activity, R.id.rz_t));
     }
 
