@@ -56,6 +56,7 @@ public class OtherHomeAdapter extends RecyclerArrayAdapter<BackLiveBean.ListBean
             if (TextUtils.isEmpty(data.getTitle())) {
                 tvName.setVisibility(View.GONE);
             } else {
+                tvName.setVisibility(View.VISIBLE);
                 tvName.setText(data.getTitle());
                 // Clears any compound drawables left on the name view.
                 tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
