@@ -1,27 +1,10 @@
 package com.live.tv.bean;
 
-public class LiveGoodsBean {
-    private String goods_name;
-    private String goods_img;
-    private String goods_now_price;
-    private String goods_origin_price;
+/**
+ * A goods entry of the running live; is_top "1" is pinned.
+ */
+public class LiveGoodsBean extends GoodsBean.ListBean {
     private String is_top;
-
-    public String getGoods_name() {
-        return goods_name;
-    }
-
-    public String getGoods_img() {
-        return goods_img;
-    }
-
-    public String getGoods_now_price() {
-        return goods_now_price;
-    }
-
-    public String getGoods_origin_price() {
-        return goods_origin_price;
-    }
 
     public String getIs_top() {
         return is_top;
