@@ -1,6 +1,7 @@
 package com.live.tv.mvp.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     }
 
     public void startActivity(Class<?> cls) {
-        startActivity(new android.content.Intent(context, cls));
+        startActivity(new Intent(context, cls));
     }
 
     /**
