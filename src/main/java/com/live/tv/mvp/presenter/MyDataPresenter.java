@@ -1,6 +1,7 @@
 package com.live.tv.mvp.presenter;
 
 import com.live.tv.App;
+import com.live.tv.bean.UserCenterBean;
 import com.live.tv.mvp.base.BasePresenter;
 import com.live.tv.mvp.view.IMyDataView;
 
@@ -15,10 +16,20 @@ public class MyDataPresenter extends BasePresenter<IMyDataView> {
     }
 
     public void getUser(Map<String, String> map) {
-        request(getAppComponent().getAPIService().getUserCenter(map), data -> getView().onGetUser(data));
+        request(getAppComponent().getAPIService().getUserCenter(map), new OnData<UserCenterBean>() {
+            @Override
+            public void onData(UserCenterBean data) {
+                getView().onGetUser(data);
+            }
+        });
     }
 
     public void SaveUserCenter(Map<String, String> map) {
-        request(getAppComponent().getAPIService().SaveUserCenter(map), data -> getView().SaveUserCenter(data));
+        request(getAppComponent().getAPIService().SaveUserCenter(map), new OnData<String>() {
+            @Override
+            public void onData(String data) {
+                getView().SaveUserCenter(data);
+            }
+        });
     }
 }

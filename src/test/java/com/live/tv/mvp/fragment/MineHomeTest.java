@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MineHomeTest extends AppCase {
 
@@ -100,9 +102,8 @@ public class MineHomeTest extends AppCase {
         storeUser();
         FragmentActivity activity = home();
         click(activity, R.id.tc_v);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否退出登录？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> dialogSaying("是否退出登录？") != null); // the upgrade dialog may come in between
+        dialogSaying("是否退出登录？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(activity::isFinishing);
         assertLoggedOut(activity);
     }
@@ -113,6 +114,13 @@ public class MineHomeTest extends AppCase {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(activity::isFinishing);
         assertLoggedOut(activity);
+    }
+
+    private AlertDialog dialogSaying(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog instanceof AlertDialog && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage())))
+                return (AlertDialog) dialog;
+        return null;
     }
 
     private void assertLoggedOut(FragmentActivity activity) {

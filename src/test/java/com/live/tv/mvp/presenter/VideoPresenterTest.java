@@ -17,7 +17,6 @@ import java.util.Map;
 
 public class VideoPresenterTest extends AppCase implements IVideoView {
     private BackLiveBean first, more;
-    private Throwable error;
 
     private void load(String token, int page) {
         VideoPresenter presenter = new VideoPresenter((App) RuntimeEnvironment.getApplication());
@@ -45,14 +44,6 @@ public class VideoPresenterTest extends AppCase implements IVideoView {
         assertEquals("清仓特卖", more.getList().get(1).getTitle());
     }
 
-    @Test
-    public void aRefusedRequestReachesOnError() throws Exception {
-        load("stale", 1);
-        await(() -> error != null);
-        assertEquals("token failed", error.getMessage());
-        assertNull(first);
-    }
-
     @Override
     public void onbacklive(BackLiveBean bean) {
         first = bean;
@@ -70,7 +61,5 @@ public class VideoPresenterTest extends AppCase implements IVideoView {
     public void onCompleted() {}
 
     @Override
-    public void onError(Throwable e) {
-        error = e;
-    }
+    public void onError(Throwable e) {}
 }

@@ -1,6 +1,7 @@
 package com.live.tv.mvp.presenter.push;
 
 import com.live.tv.App;
+import com.live.tv.bean.OverBean;
 import com.live.tv.mvp.base.BasePresenter;
 import com.live.tv.mvp.view.push.IPublisherView;
 
@@ -15,6 +16,11 @@ public class PublisherPresenter extends BasePresenter<IPublisherView> {
     }
 
     public void EndLive(Map<String, String> map) {
-        request(getAppComponent().getAPIService().EndLive(map), data -> getView().onEndBean(data));
+        request(getAppComponent().getAPIService().EndLive(map), new OnData<OverBean>() {
+            @Override
+            public void onData(OverBean data) {
+                getView().onEndBean(data);
+            }
+        });
     }
 }
