@@ -4,10 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
 import com.live.tv.bean.UserBean;
 import com.live.tv.di.module.AppModule;
@@ -65,6 +69,17 @@ public abstract class AppCase {
             if (System.currentTimeMillis() > end) fail("timed out");
             Thread.sleep(10);
         }
+    }
+
+    /** True once Glide has put the loaded picture in (with a placeholder, as a cross-fade). */
+    protected static boolean loaded(ImageView view) {
+        Drawable d = view.getDrawable();
+        if (d instanceof TransitionDrawable) d = ((TransitionDrawable) d).getDrawable(1);
+        return d instanceof GlideDrawable;
+    }
+
+    protected void awaitPicture(android.app.Activity activity, int id) throws Exception {
+        await(() -> loaded((ImageView) activity.findViewById(id)));
     }
 
     protected void awaitToast(String text) throws Exception {

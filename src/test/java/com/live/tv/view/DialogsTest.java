@@ -107,6 +107,8 @@ public class DialogsTest {
                 R.id.guanzhu_count, R.id.fans_count, R.id.shongchu_count, R.id.shouyi_count, R.id.talk_ta));
         assertSexIcon(R.drawable.gxb_woman, dialog);
         tap(dialog, R.id.guanzhu);
+        dialog.onBackPressed();
+        idle();
         assertTrue(dialog.isShowing());
         tap(dialog, R.id.home);
         assertFalse(dialog.isShowing());

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * One page of the gift grid: the ten gifts of page `page` out of the whole list. A tap checks that
- * gift and unchecks every other one; the checked gift is marked.
+ * gift and unchecks every other one, on every page; the checked gift is marked.
  */
 public class HomeClaseeGridViewAdapter extends BaseAdapter {
     private static final int PAGE_SIZE = 10;
@@ -44,7 +45,7 @@ public class HomeClaseeGridViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, final ViewGroup parent) {
         TextView view = convertView == null ? new TextView(context) : (TextView) convertView;
         final GiftBeans gift = getItem(position);
         view.setGravity(Gravity.CENTER);
@@ -58,7 +59,11 @@ public class HomeClaseeGridViewAdapter extends BaseAdapter {
                 for (GiftBeans other : list) {
                     other.setIschecked(other == gift);
                 }
-                notifyDataSetChanged();
+                // The pager's other pages show the same list, so their marks are redrawn too.
+                ViewGroup pages = (ViewGroup) parent.getParent();
+                for (int i = 0; i < pages.getChildCount(); i++) {
+                    ((BaseAdapter) ((AdapterView<?>) pages.getChildAt(i)).getAdapter()).notifyDataSetChanged();
+                }
             }
         });
         return view;

@@ -87,10 +87,10 @@ public class AllclassFragment extends BaseFragment<IAllclassView, AllclassPresen
                 } else if (adapter.getItem(position).getType() == 1) {//选中
                     if (xz.contains(adapter.getItem(position).getClass_id())) {
                         xz.remove(adapter.getItem(position).getClass_id());
-                        // When a removal leaves exactly one id, "0" is appended; submitting sends
-                        // the list joined by commas, and a list that is exactly "0" is sent as a
-                        // clear request instead.
-                        if (xz.size() == 1) {
+                        // When a removal leaves no id, "0" is appended; submitting sends the list
+                        // joined by commas, and a list that is exactly "0" is sent as a clear
+                        // request instead.
+                        if (xz.size() == 0) {
                             xz.add("0");
                         }
                         adapter.getItem(position).setType(2);

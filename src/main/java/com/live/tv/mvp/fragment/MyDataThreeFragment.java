@@ -73,8 +73,10 @@ public class MyDataThreeFragment extends BaseFragment<IMyRZView, MyRZPersenter> 
             tv_state.setText("审核通过");
         } else if ("3".equals(bean.getApply_state())) {
             tv_state.setText("审核拒绝");
-        } else {
+        } else if ("0".equals(bean.getApply_state())) {
             tv_state.setText("未认证");
+        } else {
+            tv_state.setText("已认证");
         }
         tv_shop.setText(bean.getMerchants_name());
     }

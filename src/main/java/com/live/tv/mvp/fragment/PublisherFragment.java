@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 直播: streams in the started live's room and shows the conference state; ending the live stops
- * the stream and closes the page.
+ * 直播: streams in the started live's room and shows the conference state; ending the live closes
+ * the page, and leaving the page stops the stream.
  */
 public class PublisherFragment extends BaseFragment<IPublisherView, PublisherPresenter> implements IPublisherView {
     @BindView(R.id.tv_state)
@@ -79,8 +79,16 @@ public class PublisherFragment extends BaseFragment<IPublisherView, PublisherPre
 
     @Override
     public void onEndBean(OverBean bean) {
-        session.stopRTCStreaming();
         finish();
+    }
+
+    /**
+     * Leaving the page, by the end button or by back, stops the stream.
+     */
+    @Override
+    public void onDestroy() {
+        session.stopRTCStreaming();
+        super.onDestroy();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class IntoDialogFragment extends DialogFragment {
         final Dialog mDetailDialog = new Dialog(getActivity(), R.style.dialog_exit_live);
         mDetailDialog.setContentView(R.layout.others_info_dialog);
 
-        mDetailDialog.setCancelable(false);
+        setCancelable(false);
         TextView home = (TextView) mDetailDialog.findViewById(R.id.home);
         home.setOnClickListener(
                 new View.OnClickListener() {

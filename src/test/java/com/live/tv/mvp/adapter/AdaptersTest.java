@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +15,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.live.tv.App;
@@ -165,6 +162,7 @@ public class AdaptersTest extends AppCase {
 
         View fan = row(new FansListAdapter(activity, beans(FansBean.class, "{\"signature\":\"爱买鞋\"}")), 0);
         assertEquals("爱买鞋", text(fan, R.id.tv_level));
+        assertEquals("取消", text(fan, R.id.tv_cancle));
 
         OtherHomeAdapter playback = new OtherHomeAdapter(activity);
         playback.addAll(beans(BackLiveBean.ListBean.class, "{\"title\":\"\",\"date\":\"05-01\",\"play_number\":\"128\"}",
@@ -185,13 +183,6 @@ public class AdaptersTest extends AppCase {
         ImageView news = (ImageView) row(new newsAnchorAdapter(activity, beans(HeadImageBean.ListBean.class, img)), 0);
         ImageView search = (ImageView) row(new SearchGoodsListAdapter(activity, beans(GoodsBean.ListBean.class, img)), 0);
         await(() -> loaded(anchor) && loaded(news) && loaded(search));
-    }
-
-    /** True once Glide has put the loaded picture in (with a placeholder, as a cross-fade). */
-    private static boolean loaded(ImageView view) {
-        Drawable d = view.getDrawable();
-        if (d instanceof TransitionDrawable) d = ((TransitionDrawable) d).getDrawable(1);
-        return d instanceof GlideDrawable;
     }
 
     /** Puts a small picture on the server stand-in and returns its URL. */

@@ -31,7 +31,7 @@ public class AllclassTest extends AppCase {
     }
 
     @Test
-    public void bothGridsLoadAndATapTogglesATag() throws Exception {
+    public void bothGridsLoadATapTogglesATagAndClearAllEmptiesThem() throws Exception {
         chosen().add("2");
         FragmentActivity activity = tags();
         assertEquals("选择经营标签", text(activity, R.id.tvTitle));
@@ -46,10 +46,13 @@ public class AllclassTest extends AppCase {
         first = all.getChildAt(0).findViewById(R.id.name);
         assertEquals(activity.getResources().getColor(R.color.red), first.getCurrentTextColor());
         assertEquals(activity.getResources().getColor(R.color.tx_l), unchosen);
+
+        click(activity, R.id.delectAll);
+        await(() -> chosen().size() == 0 && grid(activity, R.id.recycleView2).getAdapter().getItemCount() == 0);
     }
 
     @Test
-    public void submitSendsTheChoiceAndClearAllEmptiesIt() throws Exception {
+    public void submitSendsTheChoiceAndTakingOffTheLastTagClearsIt() throws Exception {
         FragmentActivity activity = tags();
         RecyclerView all = grid(activity, R.id.recycleView);
         all.getChildAt(0).performClick();
@@ -60,7 +63,19 @@ public class AllclassTest extends AppCase {
         assertEquals("1", chosen().get(0).getAsString());
         assertEquals("3", chosen().get(1).getAsString());
 
-        click(activity, R.id.delectAll);
+        tapAndSubmit(activity, 0);
+        await(() -> chosen().size() == 1 && grid(activity, R.id.recycleView2).getAdapter().getItemCount() == 1);
+        assertEquals("3", chosen().get(0).getAsString());
+        tapAndSubmit(activity, 2); // taking off the last tag clears them
         await(() -> chosen().size() == 0 && grid(activity, R.id.recycleView2).getAdapter().getItemCount() == 0);
+    }
+
+    /** Taps the tag at the position of the reloaded grid, then 提交. */
+    private void tapAndSubmit(FragmentActivity activity, int position) {
+        RecyclerView all = grid(activity, R.id.recycleView);
+        all.measure(0, 0);
+        all.layout(0, 0, 1080, 1920);
+        all.getChildAt(position).performClick();
+        click(activity, R.id.tvRight);
     }
 }

@@ -72,7 +72,7 @@ public class CertificationTest extends AppCase {
         }
     }
 
-    private static void writeImage(File file) throws Exception {
+    static void writeImage(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -120,6 +120,7 @@ public class CertificationTest extends AppCase {
         assertTrue(album.isFinishing());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
         awaitUploaded(activity, "legal_img");
+        awaitPicture(activity, R.id.iv_one);
 
         click(activity, R.id.tv_ok);
         await(activity::isFinishing);
@@ -144,6 +145,7 @@ public class CertificationTest extends AppCase {
         writeImage(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         awaitUploaded(activity, "legal_hand_img");
+        awaitPicture(activity, R.id.iv_two);
 
         click(activity, R.id.tv_ok);
         await(activity::isFinishing);
@@ -162,5 +164,8 @@ public class CertificationTest extends AppCase {
         FragmentActivity activity = page(ContentActivity.MY_DATA_THREE);
         await(() -> text(activity, R.id.tv_state).equals("审核中"));
         assertEquals("王五小店", text(activity, R.id.tv_shop));
+        server.account().addProperty("apply_state", "5"); // certified, as the home labels it
+        FragmentActivity certified = page(ContentActivity.MY_DATA_THREE);
+        await(() -> text(certified, R.id.tv_state).equals("已认证"));
     }
 }

@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import cn.tee3.avd.MUserManager;
+import cn.tee3.avd.MVideo;
+import cn.tee3.avd.Room;
+
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
@@ -19,12 +23,13 @@ import com.live.tv.bean.StartLiveBean;
 import com.live.tv.mvp.activity.ContentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 public class StartLiveTest extends AppCase {
@@ -37,14 +42,13 @@ public class StartLiveTest extends AppCase {
         click(activity, R.id.iv_cover);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         File cover = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.jpg");
-        try (FileOutputStream out = new FileOutputStream(cover)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        CertificationTest.writeImage(cover);
         ArrayList<BaseMedia> picked = new ArrayList<>();
         picked.add(new ImageMedia(cover.getPath()));
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, picked));
         Object page = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         await(() -> !"".equals(ReflectionHelpers.getField(page, "cover")));
+        awaitPicture(activity, R.id.iv_cover);
         ((EditText) activity.findViewById(R.id.et_title)).setText("新品首发");
         click(activity, R.id.tv_start);
         await(activity::isFinishing);
@@ -61,12 +65,32 @@ public class StartLiveTest extends AppCase {
         assertEquals(server.account().getAsJsonObject("live").get("live_id").getAsString(), bean.getLive_id());
     }
 
+    /** Opens the live page of the started live and waits until it publishes. */
+    private ActivityController<ContentActivity> livePage(Intent intent) throws Exception {
+        ActivityController<ContentActivity> live = Robolectric.buildActivity(ContentActivity.class, intent).setup();
+        await(() -> text(live.get(), R.id.tv_state).equals("AUDIO_PUBLISH_SUCCESS") || text(live.get(), R.id.tv_state).equals("VIDEO_PUBLISH_SUCCESS"));
+        return live;
+    }
+
     @Test
     public void livePageStreamsAndEndsTheLive() throws Exception {
-        FragmentActivity activity = page(startLive());
-        await(() -> text(activity, R.id.tv_state).equals("AUDIO_PUBLISH_SUCCESS") || text(activity, R.id.tv_state).equals("VIDEO_PUBLISH_SUCCESS"));
-        click(activity, R.id.tv_end);
-        await(activity::isFinishing);
+        ActivityController<ContentActivity> live = livePage(startLive());
+        click(live.get(), R.id.tv_end);
+        await(live.get()::isFinishing);
+        live.pause().stop().destroy();
         assertFalse(server.account().has("live"));
+    }
+
+    @Test
+    public void backOnTheLivePageLeavesTheRoom() throws Exception {
+        Intent intent = startLive();
+        Room room = Room.obtain(((StartLiveBean) intent.getParcelableExtra("StartLiveBean")).getQiniu_room_id());
+        ActivityController<ContentActivity> live = livePage(intent);
+        assertEquals(1, MVideo.getVideo(room).getPublishedCameras().size());
+        live.get().onBackPressed();
+        live.pause().stop().destroy();
+        assertEquals(0, MUserManager.getUserManager(room).getParticipantsCount());
+        assertTrue(MVideo.getVideo(room).getPublishedCameras().isEmpty());
+        assertTrue(server.account().has("live"));
     }
 }

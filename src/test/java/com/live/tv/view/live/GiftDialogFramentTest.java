@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -73,6 +74,11 @@ public class GiftDialogFramentTest {
         throw new AssertionError("no current page");
     }
 
+    private void turnTo(int page) {
+        pager().setCurrentItem(page, false);
+        idle();
+    }
+
     private void tap(View view) {
         view.performClick();
         idle();
@@ -104,6 +110,13 @@ public class GiftDialogFramentTest {
         assertEquals(3, dots.getChildCount());
         assertDot(R.drawable.white_dot, dots.getChildAt(0));
         assertDot(R.drawable.gray_dots, dots.getChildAt(2));
+
+        tap(grid().getChildAt(0));
+        turnTo(1);
+        tap(grid().getChildAt(0)); // choosing on page two takes the mark off page one
+        assertEquals(Color.WHITE, ((TextView) grid().getChildAt(0)).getCurrentTextColor());
+        turnTo(0);
+        assertEquals(Color.DKGRAY, ((TextView) grid().getChildAt(0)).getCurrentTextColor());
 
         pager().setCurrentItem(2, false);
         idle();

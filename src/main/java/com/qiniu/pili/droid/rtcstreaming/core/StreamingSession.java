@@ -1145,9 +1145,10 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
         } else {
             HashMap<String, RTCStreamStats> stats = new HashMap<>();
 
-            // The local entry requires the fake camera, so stats are not available in audio-only
-            // mode.
-            stats.put(videoModule.getOwnerId(fakeCamera.getId()), new RTCStreamStats(room.getMediaStats(fakeCamera.getId())));
+            // The local entry requires the fake camera, so an audio-only session has remote
+            // entries only.
+            if (fakeCamera != null)
+                stats.put(videoModule.getOwnerId(fakeCamera.getId()), new RTCStreamStats(room.getMediaStats(fakeCamera.getId())));
             for (RTCVideoWindow remoteWindow : remoteWindows) {
                 // camera has stop, ingnore it
                 int viewId = remoteWindow.getGLSurfaceView().getId();

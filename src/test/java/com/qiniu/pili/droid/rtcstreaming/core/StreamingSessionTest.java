@@ -154,5 +154,11 @@ public class StreamingSessionTest {
         assertTrue(video(frame.length, 0));
         assertEquals(1, session.getMediaStats().get(SELF).getFrameCount());
         session.stopRTCStreaming();
+
+        StreamingSession audioOnly = new StreamingSession(false); // no camera: remote entries only
+        audioOnly.startRTCStreaming("room-d");
+        audioOnly.setStreamStatsEnabled(true);
+        assertTrue(audioOnly.getMediaStats().isEmpty());
+        audioOnly.stopRTCStreaming();
     }
 }
