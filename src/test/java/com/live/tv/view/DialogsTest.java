@@ -128,7 +128,8 @@ public class DialogsTest {
     private Dialog otherInto(String isFans, int role) {
         Bundle args = new Bundle();
         args.putParcelable("usercenterbean", new Gson().fromJson("{\"username\":\"小李\",\"signature\":\"爱直播\",\"hx_username\":\"hx7\","
-                + "\"member_id\":\"7\",\"sex\":\"1\",\"is_fans\":\"" + isFans + "\",\"ID\":\"8807\",\"follow\":\"12\",\"give_count\":\"5\"}",
+                + "\"member_id\":\"7\",\"sex\":\"1\",\"is_fans\":\"" + isFans + "\",\"ID\":\"8807\",\"follow\":\"12\",\"give_count\":\"5\","
+                + "\"follow_to\":\"34\",\"get_count\":\"9\"}",
                 UserCenterBean.class));
         if (role != 0) args.putInt("IS_ROLE_ANCHOR", role);
         OtherIntoDialogFragment fragment = new OtherIntoDialogFragment();
@@ -145,8 +146,8 @@ public class DialogsTest {
     @Test
     public void otherIntoDialogShowsTheUserAndReportsEachButton() {
         Dialog dialog = otherInto("1", 0);
-        assertEquals("小李 8807 爱直播 12 5 5 @TA", text(dialog, R.id.nickname, R.id.userid, R.id.autograph,
-                R.id.guanzhu_count, R.id.shongchu_count, R.id.shouyi_count, R.id.talk_ta));
+        assertEquals("小李 8807 爱直播 12 34 5 9 @TA", text(dialog, R.id.nickname, R.id.userid, R.id.autograph,
+                R.id.guanzhu_count, R.id.fans_count, R.id.shongchu_count, R.id.shouyi_count, R.id.talk_ta));
         assertSexIcon(R.drawable.gxb_man, dialog);
         assertEquals(View.GONE, dialog.findViewById(R.id.guanli).getVisibility());
         tap(dialog, R.id.home);

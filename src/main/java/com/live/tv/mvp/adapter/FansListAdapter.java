@@ -44,7 +44,7 @@ public class FansListAdapter extends RecyclerArrayAdapter<FansBean> {
             iv_img = $(R.id.iv_img);
             tv_name = $(R.id.tv_name);
             tv_level = $(R.id.tv_level);
-            tv_sale_num = $(R.id.tv_level);
+            tv_sale_num = $(R.id.tv_sale_num);
             tv_cancle = $(R.id.tv_cancle);
         }
 

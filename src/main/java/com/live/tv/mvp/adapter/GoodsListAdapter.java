@@ -15,10 +15,13 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.live.tv.R;
 import com.live.tv.bean.GoodsBean;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class GoodsListAdapter extends RecyclerArrayAdapter<GoodsBean.ListBean> {
     private onClickListener onClickListener;
+    private final Set<GoodsBean.ListBean> selected = new HashSet<>();
 
     public void setOnClickListener(onClickListener onClickListener) {
         this.onClickListener = onClickListener;
@@ -49,11 +52,16 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<GoodsBean.ListBean> {
             newPirce.setText("现价：￥"+person.getGoods_now_price());
             oldPirce.setText("￥"+person.getGoods_origin_price());
             oldPirce.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            // Every bind resets the button to the unselected look. The selection lives only in the
-            // button text, so a recycled or rebound row starts as unselected.
+            // Every bind resets the button to the unselected look, then shows the selected look
+            // for an item in the selected set, so a recycled or rebound row keeps its state.
             tv_cancle.setTextColor(getContext().getResources().getColor(R.color.bg_1));
             tv_cancle.setBackgroundResource(R.drawable.bg_red_frame);
             tv_cancle.setText("选择");
+            if (selected.contains(person)) {
+                tv_cancle.setTextColor(getContext().getResources().getColor(R.color.white));
+                tv_cancle.setBackgroundResource(R.drawable.bg_red_all);
+                tv_cancle.setText("已选择");
+            }
             tv_cancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -64,6 +72,7 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<GoodsBean.ListBean> {
                         tv_cancle.setTextColor(getContext().getResources().getColor(R.color.bg_1));
                         tv_cancle.setBackgroundResource(R.drawable.bg_red_frame);
                         tv_cancle.setText("选择");
+                        selected.remove(person);
                         // The same callback fires for select and deselect, so the listener must
                         // track the toggle itself.
                         onClickListener.onClick(person);
@@ -71,6 +80,7 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<GoodsBean.ListBean> {
                         tv_cancle.setTextColor(getContext().getResources().getColor(R.color.white));
                         tv_cancle.setBackgroundResource(R.drawable.bg_red_all);
                         tv_cancle.setText("已选择");
+                        selected.add(person);
                         onClickListener.onClick(person);
                     }
                 }

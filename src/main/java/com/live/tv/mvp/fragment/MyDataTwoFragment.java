@@ -10,10 +10,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -137,12 +137,13 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
     private PopupWindow pop;
     private LinearLayout ll_popup;
     private int type;
+    // The slot of the latest upload; its answer goes there even if type changes meanwhile.
+    private int uploadType;
 
 
     /**
-     * The form values are stored in fields, not in the arguments Bundle, which stays empty. A
-     * fragment recreated by the system therefore comes back with the "" defaults, not these
-     * values.
+     * The form values are stored in fields, not in the arguments Bundle, which stays empty;
+     * onSaveInstanceState keeps them for a fragment recreated by the system.
      */
     public static MyDataTwoFragment newInstance(String name, String phone, String shop, String address, String number
             , String merchants_province, String merchants_city, String merchants_country) {
@@ -184,9 +185,53 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
         }
     }
 
+    /**
+     * The form values, the uploaded paths, the slot and the camera's file outlive a recreation.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String[] values = savedInstanceState.getStringArray("values");
+            name = values[0];
+            phone = values[1];
+            shop = values[2];
+            address = values[3];
+            number = values[4];
+            merchants_province = values[5];
+            merchants_city = values[6];
+            merchants_country = values[7];
+            legal_img = values[8];
+            legal_hand_img = values[9];
+            legal_face_img = values[10];
+            legal_opposite_img = values[11];
+            business_img = values[12];
+            type = savedInstanceState.getInt("type");
+            zxfile = (File) savedInstanceState.getSerializable("zxfile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("values", new String[]{name, phone, shop, address, number, merchants_province,
+                merchants_city, merchants_country, legal_img, legal_hand_img, legal_face_img, legal_opposite_img, business_img});
+        outState.putInt("type", type);
+        outState.putSerializable("zxfile", zxfile);
+    }
+
+    /**
+     * The camera's pictures are removed once the page is left for good.
+     */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        File[] captures = new File(context.getCacheDir(), "CameraDemo").listFiles();
+        if (getActivity().isFinishing() && captures != null) {
+            for (File capture : captures) {
+                capture.delete();
+            }
+        }
     }
 
     @Override
@@ -239,26 +284,25 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
     }
 
     /**
-     * The server reply is routed by the current type. Starting a new pick before an upload returns
-     * changes type, so the returned path lands in the newer slot.
+     * The server reply is routed by the slot the upload was started for.
      */
     @Override
     public void onImg(List<String> code) {
         // Only the first returned path is used. An empty list throws here.
         imgs = code.get(0);
-        if (type == 1) {
+        if (uploadType == 1) {
             legal_img = code.get(0);
             //本人身份证正面
-        } else if (type == 2) {
+        } else if (uploadType == 2) {
             legal_hand_img = code.get(0);
             //本人手持身份证
-        } else if (type == 3) {
+        } else if (uploadType == 3) {
             legal_face_img = code.get(0);
             //手持身份证正面
-        } else if (type == 4) {
+        } else if (uploadType == 4) {
             legal_opposite_img = code.get(0);
             //身份证反面
-        } else if (type == 5) {
+        } else if (uploadType == 5) {
             business_img = code.get(0);
             //营业执照
         }
@@ -378,14 +422,15 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
 
     /**
      * Each call makes a new timestamped file and overwrites zxfile. The result handler reads
-     * zxfile, so it must be the file handed to the camera.
+     * zxfile, so it must be the file handed to the camera. The camera writes it through the app's
+     * FileProvider, into the app's private cache.
      */
     private Uri getUri() {
-        return Uri.fromFile(getFile());
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", getFile());
     }
 
     private File getFile() {
-        File filePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "CameraDemo");
+        File filePath = new File(context.getCacheDir(), "CameraDemo");
         if (!filePath.exists()) {
             filePath.mkdirs();
         }
@@ -413,13 +458,14 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
             bp.storeImage(bt, cacheFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
+            return;
         } finally {
             if (bt != null) {
                 bt.recycle();
             }
         }
-        // If storing fails, the exception is only printed and the upload still goes ahead with
-        // this path.
+        // If storing fails, the user is told and nothing is uploaded.
         File f = new File(cacheFile);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), f);
         // This "image" part is built but never added to the request.
@@ -460,6 +506,7 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
                         path = baseMedia.getPath();
                     }
                     showImg(path);
+                    uploadType = type;
                     upimg();
                 }
                 break;
@@ -487,6 +534,7 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
                             .addFormDataPart("file", zxfile.getName(), RequestBody.create(MediaType.parse("image/*"), zxfile))
                             .build();
 
+                    uploadType = type;
                     getPresenter().upimg(bodys);
                 }
                 break;

@@ -190,10 +190,8 @@ public class OtherIntoDialogFragment extends DialogFragment {
         userid.setText(userCenterBean.getID());
         autograph.setText(userCenterBean.getSignature());
         guanzhu_count.setText(userCenterBean.getFollow());
-        // Shows the is_fans flag ("1"/"2") in the fans count field.
-        fans_count.setText(userCenterBean.getIs_fans());
+        fans_count.setText(userCenterBean.getFollow_to());
         shongchu_count.setText(userCenterBean.getGive_count());
-        // Both counts are set from getGive_count.
-        shouyi_count.setText(userCenterBean.getGive_count());
+        shouyi_count.setText(userCenterBean.getGet_count());
     }
 }

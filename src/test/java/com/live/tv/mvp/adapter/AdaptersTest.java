@@ -129,6 +129,10 @@ public class AdaptersTest extends AppCase {
         assertLook("选择", R.color.bg_1, R.drawable.bg_red_frame, button);
         button.performClick();
         assertLook("已选择", R.color.white, R.drawable.bg_red_all, button);
+        adapter.notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        button = tv(at(0), R.id.tv_cancle);
+        assertLook("已选择", R.color.white, R.drawable.bg_red_all, button);
         button.performClick();
         assertLook("选择", R.color.bg_1, R.drawable.bg_red_frame, button);
         assertEquals(Arrays.asList(goods.get(0), goods.get(0)), clicked);
@@ -161,7 +165,7 @@ public class AdaptersTest extends AppCase {
         assertEquals(View.INVISIBLE, tv(at(1), R.id.tvStatus).getVisibility());
 
         View fan = row(new FansListAdapter(activity, beans(FansBean.class, "{\"signature\":\"爱买鞋\"}")), 0);
-        assertEquals("爱买鞋", text(fan, R.id.tv_level));
+        assertEquals("爱买鞋", text(fan, R.id.tv_sale_num));
         assertEquals("取消", text(fan, R.id.tv_cancle));
 
         OtherHomeAdapter playback = new OtherHomeAdapter(activity);

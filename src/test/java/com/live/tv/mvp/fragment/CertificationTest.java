@@ -1,11 +1,13 @@
 package com.live.tv.mvp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -13,6 +15,7 @@ import android.database.MatrixCursor;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -27,6 +30,7 @@ import com.live.tv.mvp.activity.ContentActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -119,6 +123,7 @@ public class CertificationTest extends AppCase {
         list.performItemClick(null, 0, 0);
         assertTrue(album.isFinishing());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        activity.findViewById(R.id.iv_two).performClick(); // another slot, before the upload answers
         awaitUploaded(activity, "legal_img");
         awaitPicture(activity, R.id.iv_one);
 
@@ -142,16 +147,28 @@ public class CertificationTest extends AppCase {
         choose(activity, R.id.iv_two, R.id.pz);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        writeImage(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        awaitUploaded(activity, "legal_hand_img");
-        awaitPicture(activity, R.id.iv_two);
+        // The camera writes through the app's provider into its private cache.
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        File capture = new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "CameraDemo"), output.getLastPathSegment());
+        writeImage(capture);
+        // The system recreates the page while the camera is in front.
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        ActivityController<ContentActivity> again = Robolectric.buildActivity(ContentActivity.class, activity.getIntent()).setup(state);
+        FragmentActivity restored = again.get();
+        shadowOf(restored).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        awaitUploaded(restored, "legal_hand_img");
+        awaitPicture(restored, R.id.iv_two);
 
-        click(activity, R.id.tv_ok);
-        await(activity::isFinishing);
+        click(restored, R.id.tv_ok);
+        await(restored::isFinishing);
         JsonObject material = server.account().getAsJsonObject("material");
         assertEquals("", material.get("legal_img").getAsString());
         assertTrue(material.get("legal_hand_img").getAsString().contains("/uploads/"));
+        assertEquals("王五小店", material.get("merchants_name").getAsString());
+        again.pause().stop().destroy();
+        assertFalse(capture.exists());
     }
 
     @Test

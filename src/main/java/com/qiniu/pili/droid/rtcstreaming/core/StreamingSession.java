@@ -416,6 +416,10 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
 
         ret = startAudioCapture();
         if (ret != 0) {
+            // The preview started above is stopped, so its camera and capturer do not stay alive.
+            if (videoEnabled) {
+                stopVideoCapture();
+            }
             return ret;
         }
 
