@@ -226,8 +226,8 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        File[] captures = new File(context.getCacheDir(), "CameraDemo").listFiles();
-        if (getActivity().isFinishing() && captures != null) {
+        File[] captures = getActivity().isFinishing() ? new File(context.getCacheDir(), "CameraDemo").listFiles() : null;
+        if (captures != null) {
             for (File capture : captures) {
                 capture.delete();
             }
