@@ -47,7 +47,7 @@ public class InfoLiveDialogFragment extends DialogFragment {
         final String live_id = getArguments().getString("LIVE_ID");
         final String room_id = getArguments().getString("ROOM_ID");
         final String play_address = getArguments().getString("play_address");
-        TextView no = (TextView) mDetailDialog.findViewById(R.id.no);
+        TextView no = mDetailDialog.findViewById(R.id.no);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class InfoLiveDialogFragment extends DialogFragment {
                 dismiss();
             }
         });
-        TextView yes = (TextView) mDetailDialog.findViewById(R.id.yes);
+        TextView yes = mDetailDialog.findViewById(R.id.yes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class InfoLiveDialogFragment extends DialogFragment {
                 dismiss();
             }
         });
-        ConstraintLayout mConstraint = (ConstraintLayout) mDetailDialog.findViewById(R.id.constraint);
+        ConstraintLayout mConstraint = mDetailDialog.findViewById(R.id.constraint);
         mConstraint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

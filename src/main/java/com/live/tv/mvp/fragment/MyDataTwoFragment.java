@@ -348,7 +348,7 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
         pop = new PopupWindow(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.startlive_photo_pop, null, false);
 
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_choose_photo);
+        ll_popup = view.findViewById(R.id.ll_choose_photo);
 
         pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -358,10 +358,10 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
         pop.setOutsideTouchable(true);
         pop.setContentView(view);
 
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        TextView bt1 = (TextView) view.findViewById(R.id.cancel_btn);
-        TextView pz = (TextView) view.findViewById(R.id.pz);
-        TextView xc = (TextView) view.findViewById(R.id.xc);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        TextView bt1 = view.findViewById(R.id.cancel_btn);
+        TextView pz = view.findViewById(R.id.pz);
+        TextView xc = view.findViewById(R.id.xc);
 
         parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

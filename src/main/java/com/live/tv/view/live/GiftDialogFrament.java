@@ -65,12 +65,12 @@ public class GiftDialogFrament extends DialogFragment {
   private TextView dimends_count;
   private ArrayList <GiftBeans> gift_list = new ArrayList <>();
   private void initView(View view) {
-    RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.parentview);
-    viewPager = (ViewPager) view.findViewById(R.id.gift_viewpager);
-    final LinearLayout ll_dots = (LinearLayout) view.findViewById(R.id.ll_dots);
-    TextView send_gift = (TextView) view.findViewById(R.id.send_gift);
-    dimends_count = (TextView) view.findViewById(R.id.dimends_count);
-    TextView charge = (TextView) view.findViewById(R.id.charge);
+    RelativeLayout layout = view.findViewById(R.id.parentview);
+    viewPager = view.findViewById(R.id.gift_viewpager);
+    final LinearLayout ll_dots = view.findViewById(R.id.ll_dots);
+    TextView send_gift = view.findViewById(R.id.send_gift);
+    dimends_count = view.findViewById(R.id.dimends_count);
+    TextView charge = view.findViewById(R.id.charge);
     initData();
     charge.setOnClickListener(new View.OnClickListener() {
       @Override

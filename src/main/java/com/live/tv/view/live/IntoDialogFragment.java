@@ -41,7 +41,7 @@ public class IntoDialogFragment extends DialogFragment {
         mDetailDialog.setContentView(R.layout.others_info_dialog);
 
         setCancelable(false);
-        TextView home = (TextView) mDetailDialog.findViewById(R.id.home);
+        TextView home = mDetailDialog.findViewById(R.id.home);
         home.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -54,7 +54,7 @@ public class IntoDialogFragment extends DialogFragment {
                 }
         );
 
-        TextView talk_ta = (TextView) mDetailDialog.findViewById(R.id.talk_ta);
+        TextView talk_ta = mDetailDialog.findViewById(R.id.talk_ta);
         talk_ta.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -66,7 +66,7 @@ public class IntoDialogFragment extends DialogFragment {
                 }
         );
 
-        TextView talk_private = (TextView) mDetailDialog.findViewById(R.id.talk_private);
+        TextView talk_private = mDetailDialog.findViewById(R.id.talk_private);
         talk_private.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -80,7 +80,7 @@ public class IntoDialogFragment extends DialogFragment {
 
         // Follow leaves the dialog open, unlike the other actions, so the user stays on this
         // profile.
-        TextView guanzhu = (TextView) mDetailDialog.findViewById(R.id.guanzhu);
+        TextView guanzhu = mDetailDialog.findViewById(R.id.guanzhu);
         guanzhu.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -92,7 +92,7 @@ public class IntoDialogFragment extends DialogFragment {
         );
 
 
-        ImageView close = (ImageView) mDetailDialog.findViewById(R.id.close);
+        ImageView close = mDetailDialog.findViewById(R.id.close);
         close.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -102,15 +102,15 @@ public class IntoDialogFragment extends DialogFragment {
                     }
                 }
         );
-        ImageView icon = (ImageView) mDetailDialog.findViewById(R.id.icon);
-        ImageView peson_sex = (ImageView) mDetailDialog.findViewById(R.id.peson_sex);
-        TextView nickname = (TextView) mDetailDialog.findViewById(R.id.nickname);
-        TextView autograph = (TextView) mDetailDialog.findViewById(R.id.autograph);
-        TextView userid = (TextView) mDetailDialog.findViewById(R.id.userid);
-        TextView guanzhu_count = (TextView) mDetailDialog.findViewById(R.id.guanzhu_count);
-        TextView fans_count = (TextView) mDetailDialog.findViewById(R.id.fans_count);
-        TextView shongchu_count = (TextView) mDetailDialog.findViewById(R.id.shongchu_count);
-        TextView shouyi_count = (TextView) mDetailDialog.findViewById(R.id.shouyi_count);
+        ImageView icon = mDetailDialog.findViewById(R.id.icon);
+        ImageView peson_sex = mDetailDialog.findViewById(R.id.peson_sex);
+        TextView nickname = mDetailDialog.findViewById(R.id.nickname);
+        TextView autograph = mDetailDialog.findViewById(R.id.autograph);
+        TextView userid = mDetailDialog.findViewById(R.id.userid);
+        TextView guanzhu_count = mDetailDialog.findViewById(R.id.guanzhu_count);
+        TextView fans_count = mDetailDialog.findViewById(R.id.fans_count);
+        TextView shongchu_count = mDetailDialog.findViewById(R.id.shongchu_count);
+        TextView shouyi_count = mDetailDialog.findViewById(R.id.shouyi_count);
         talk_ta.setText("@TA");
         // Only "1" and "2" set an icon; any other value leaves the layout's default image.
         if (getArguments().getString("peson_sex") != null) {

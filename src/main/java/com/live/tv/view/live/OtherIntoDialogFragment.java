@@ -73,7 +73,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
     private boolean is_guanzhu;
 
     private void initView(View mDetailDialog) {
-        TextView home = (TextView) mDetailDialog.findViewById(R.id.home);
+        TextView home = mDetailDialog.findViewById(R.id.home);
         home.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -84,7 +84,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
                 }
         );
 
-        TextView talk_ta = (TextView) mDetailDialog.findViewById(R.id.talk_ta);
+        TextView talk_ta = mDetailDialog.findViewById(R.id.talk_ta);
         talk_ta.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -97,7 +97,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
                 }
         );
 
-        TextView talk_private = (TextView) mDetailDialog.findViewById(R.id.talk_private);
+        TextView talk_private = mDetailDialog.findViewById(R.id.talk_private);
         talk_private.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -108,7 +108,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
                 }
         );
 
-        final TextView guanzhu = (TextView) mDetailDialog.findViewById(R.id.guanzhu);
+        final TextView guanzhu = mDetailDialog.findViewById(R.id.guanzhu);
         guanzhu.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -128,7 +128,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
                 }
         );
 
-        ImageView close = (ImageView) mDetailDialog.findViewById(R.id.close);
+        ImageView close = mDetailDialog.findViewById(R.id.close);
         close.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -137,15 +137,15 @@ public class OtherIntoDialogFragment extends DialogFragment {
                     }
                 }
         );
-        ImageView icon = (ImageView) mDetailDialog.findViewById(R.id.icon);
-        ImageView peson_sex = (ImageView) mDetailDialog.findViewById(R.id.peson_sex);
-        TextView nickname = (TextView) mDetailDialog.findViewById(R.id.nickname);
-        TextView autograph = (TextView) mDetailDialog.findViewById(R.id.autograph);
-        TextView userid = (TextView) mDetailDialog.findViewById(R.id.userid);
-        TextView guanzhu_count = (TextView) mDetailDialog.findViewById(R.id.guanzhu_count);
-        TextView fans_count = (TextView) mDetailDialog.findViewById(R.id.fans_count);
-        TextView shongchu_count = (TextView) mDetailDialog.findViewById(R.id.shongchu_count);
-        TextView shouyi_count = (TextView) mDetailDialog.findViewById(R.id.shouyi_count);
+        ImageView icon = mDetailDialog.findViewById(R.id.icon);
+        ImageView peson_sex = mDetailDialog.findViewById(R.id.peson_sex);
+        TextView nickname = mDetailDialog.findViewById(R.id.nickname);
+        TextView autograph = mDetailDialog.findViewById(R.id.autograph);
+        TextView userid = mDetailDialog.findViewById(R.id.userid);
+        TextView guanzhu_count = mDetailDialog.findViewById(R.id.guanzhu_count);
+        TextView fans_count = mDetailDialog.findViewById(R.id.fans_count);
+        TextView shongchu_count = mDetailDialog.findViewById(R.id.shongchu_count);
+        TextView shouyi_count = mDetailDialog.findViewById(R.id.shouyi_count);
         talk_ta.setText("@TA");
         userCenterBean = getArguments().getParcelable("usercenterbean");
         // A missing IS_ROLE_ANCHOR gives 0, which hides the manage (ban) button; any nonzero value
@@ -159,7 +159,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
                 peson_sex.setImageResource(R.drawable.gxb_woman);
             }
         }
-        TextView guanli = (TextView) mDetailDialog.findViewById(R.id.guanli);
+        TextView guanli = mDetailDialog.findViewById(R.id.guanli);
         // Visibility is the only check here. If guanli is visible, onBanned can be reached.
         if (is_zb == 0) {
             guanli.setVisibility(View.GONE);

@@ -1211,7 +1211,7 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
             Log.d(TAG, "unsubscribe remote video streaming: " + videoId);
             videoModule.detachRender(remoteWindow.getRenderer());
             // Clearing the id returns the window to the idle pool.
-            remoteWindow.getRenderer().setVideoId((String) null);
+            remoteWindow.getRenderer().setVideoId(null);
             setWindowVisibility(remoteWindow, View.INVISIBLE);
 
             // The overlay exists only while the mix runs, so it is removed only then.
