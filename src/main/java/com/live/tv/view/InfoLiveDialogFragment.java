@@ -31,7 +31,7 @@ public class InfoLiveDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before the dialog's content is set, so this stays
         // first.
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(true);
         View view = inflater.inflate(R.layout.info_live_dialog, container);
         setLayout();

@@ -281,7 +281,7 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(data.getUrl());
                         intent.setData(content_url);
                         startActivity(intent);
@@ -315,7 +315,7 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
     private void live() {
 
         Intent intent = new Intent(context, ContentActivity.class);
-        intent.putExtra("key_fragment", 6);
+        intent.putExtra("key_fragment", ContentActivity.START_LIVE);
         startActivity(intent);
 
     }
@@ -324,7 +324,7 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
     private void rz() {
 
         Intent intent = new Intent(context, ContentActivity.class);
-        intent.putExtra("key_fragment", 32);
+        intent.putExtra("key_fragment", ContentActivity.MY_DATA_ONE);
         startActivity(intent);
 
     }
@@ -332,7 +332,7 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
     private void personal() {
 
         Intent intent = new Intent(context, ContentActivity.class);
-        intent.putExtra("key_fragment", 35);
+        intent.putExtra("key_fragment", ContentActivity.PERSONAL);
         startActivity(intent);
 
     }
@@ -340,7 +340,7 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
     private void agreement() {
 
         Intent intent = new Intent(context, ContentActivity.class);
-        intent.putExtra("key_fragment", 36);
+        intent.putExtra("key_fragment", ContentActivity.AGREEMENT);
         startActivity(intent);
 
     }
@@ -348,7 +348,7 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
     private void withdraw() {
 
         Intent intent = new Intent(context, ContentActivity.class);
-        intent.putExtra("key_fragment", 38);
+        intent.putExtra("key_fragment", ContentActivity.WITHDRAW);
         startActivity(intent);
 
     }
@@ -406,24 +406,24 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
     }
 
     /**
-     * Saves null under "userbean" to drop the stored session, then opens the page with
-     * key_fragment 4 and closes this screen.
+     * Saves null under "userbean" to drop the stored session, then opens the login page and closes
+     * this screen.
      */
     private void exitLogin() {
 
         SPUtils.saveObJ1(context, "userbean", null);
 
         Intent intent = new Intent(context, ContentActivity.class);
-        intent.putExtra("key_fragment", 4);
+        intent.putExtra("key_fragment", ContentActivity.LOGIN);
         startActivity(intent);
         finish();
     }
 
 
     /**
-     * The numeric id is bound here but has no case in the switch below, so its clicks do nothing.
+     * mine_more is bound here but has no case in the switch below, so its clicks do nothing.
      */
-    @OnClick({R.id.gz, R.id.zl_v, R.id.fl_v, R.id.rz_v, R.id.xy_v, R.id.tx_v, 2131624389, R.id.btnLive,R.id.tc_v})
+    @OnClick({R.id.gz, R.id.zl_v, R.id.fl_v, R.id.rz_v, R.id.xy_v, R.id.tx_v, R.id.mine_more, R.id.btnLive,R.id.tc_v})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnLive:

@@ -510,7 +510,7 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
                     upimg();
                 }
                 break;
-            case 2:
+            case CAMERA_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     // The capture is scaled and written back over the same file before upload, so
                     // the upload carries the smaller version.
@@ -562,8 +562,7 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
 
 
     /**
-     * CAMERA_REQUEST_CODE must stay 2 to match case 2 in onActivityResult, and must not clash with
-     * the Boxing request code 1.
+     * CAMERA_REQUEST_CODE must not clash with the Boxing request code 1.
      */
     public static final int READ_CONTACTS_REQUEST_CODE = 0;
     public static final int CAMERA_REQUEST_CODE = 2;

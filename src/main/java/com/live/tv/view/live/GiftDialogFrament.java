@@ -1,6 +1,7 @@
 package com.live.tv.view.live;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -48,7 +49,7 @@ public class GiftDialogFrament extends DialogFragment {
     Window window = getDialog().getWindow();
     // Transparent window with no decor padding, so the layout's own background fills the full
     // width at the bottom.
-    window.setBackgroundDrawable(new ColorDrawable(0));
+    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     window.getDecorView().setPadding(0, 0, 0, 0);
     WindowManager.LayoutParams lp = window.getAttributes();
     window.setGravity(Gravity.BOTTOM);
