@@ -39,15 +39,15 @@ public class InfoLiveDialogFragment extends DialogFragment {
         return view;
     }
 
-    private void initView(View mDetailDialog) {
-        ((TextView) mDetailDialog.findViewById(R.id.title)).setText("当前店铺正在直播，去看看吧！亲～");
+    private void initView(View view) {
+        ((TextView) view.findViewById(R.id.title)).setText("当前店铺正在直播，去看看吧！亲～");
         // Arguments must be set before showing. Keys are case-sensitive: LIVE_ID and ROOM_ID are
         // uppercase.
         final String member_id = getArguments().getString("member_id");
         final String live_id = getArguments().getString("LIVE_ID");
         final String room_id = getArguments().getString("ROOM_ID");
         final String play_address = getArguments().getString("play_address");
-        TextView no = mDetailDialog.findViewById(R.id.no);
+        TextView no = view.findViewById(R.id.no);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class InfoLiveDialogFragment extends DialogFragment {
                 dismiss();
             }
         });
-        TextView yes = mDetailDialog.findViewById(R.id.yes);
+        TextView yes = view.findViewById(R.id.yes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class InfoLiveDialogFragment extends DialogFragment {
                 dismiss();
             }
         });
-        ConstraintLayout mConstraint = mDetailDialog.findViewById(R.id.constraint);
+        ConstraintLayout mConstraint = view.findViewById(R.id.constraint);
         mConstraint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

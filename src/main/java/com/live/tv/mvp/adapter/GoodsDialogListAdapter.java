@@ -46,14 +46,14 @@ public class GoodsDialogListAdapter extends RecyclerArrayAdapter<GoodsBean.ListB
             super(parent, R.layout.item_home_item);
         }
         @Override
-        public void setData(GoodsBean.ListBean person) {
+        public void setData(GoodsBean.ListBean item) {
             Log.i("ViewHolder", "position" + getDataPosition());
-            title.setText(person.getGoods_name());
-            Glide.with(getContext()).load(person.getGoods_img()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
+            title.setText(item.getGoods_name());
+            Glide.with(getContext()).load(item.getGoods_img()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
             // Both prices are shown as returned by the bean, with only a currency prefix added; no
             // formatting or rounding is done.
-            newPirce.setText("现价：￥"+person.getGoods_now_price());
-            oldPirce.setText("￥"+person.getGoods_origin_price());
+            newPirce.setText("现价：￥"+item.getGoods_now_price());
+            oldPirce.setText("￥"+item.getGoods_origin_price());
             // setFlags replaces all paint flags, so only strike-through and anti-aliasing stay set
             // on the old price.
             oldPirce.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -44,16 +44,16 @@ public class GoodsDialogLiveAdapter extends RecyclerArrayAdapter<LiveGoodsBean> 
             super(parent, R.layout.item_dialog_goods);
         }
         @Override
-        public void setData(LiveGoodsBean person) {
+        public void setData(LiveGoodsBean item) {
             Log.i("ViewHolder", "position" + getDataPosition());
-            title.setText(person.getGoods_name());
-            Glide.with(getContext()).load(person.getGoods_img()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
-            newPirce.setText("现价：￥"+person.getGoods_now_price());
-            oldPirce.setText("￥"+person.getGoods_origin_price());
+            title.setText(item.getGoods_name());
+            Glide.with(getContext()).load(item.getGoods_img()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
+            newPirce.setText("现价：￥"+item.getGoods_now_price());
+            oldPirce.setText("￥"+item.getGoods_origin_price());
             oldPirce.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             // An is_top value of "1" means pinned. Writing the literal first means a null value
             // counts as not pinned instead of throwing.
-            if("1".equals(person.getIs_top())){
+            if("1".equals(item.getIs_top())){
                 tv_cancle.setText("取消置顶");
 
             }else{
@@ -65,8 +65,8 @@ public class GoodsDialogLiveAdapter extends RecyclerArrayAdapter<LiveGoodsBean> 
                     // The listener must be set before any click. The label is flipped using the
                     // bean's is_top as read at click time; this adapter never changes is_top
                     // itself.
-                    onClickListener.onTop(person);
-                    if("1".equals(person.getIs_top())){
+                    onClickListener.onTop(item);
+                    if("1".equals(item.getIs_top())){
                         tv_cancle.setText("置顶");
                     }else{
                         tv_cancle.setText("取消置顶");
@@ -78,7 +78,7 @@ public class GoodsDialogLiveAdapter extends RecyclerArrayAdapter<LiveGoodsBean> 
                 public void onClick(View v) {
                     // Only reports the delete. Removing the row from the list is left to the
                     // listener.
-                    onClickListener.onDelete(person);
+                    onClickListener.onDelete(item);
                 }
             });
 

@@ -45,19 +45,19 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<GoodsBean.ListBean> {
             super(parent, R.layout.item_home_item);
         }
         @Override
-        public void setData(GoodsBean.ListBean person) {
+        public void setData(GoodsBean.ListBean item) {
             Log.i("ViewHolder", "position" + getDataPosition());
-            title.setText(person.getGoods_name());
-            Glide.with(getContext()).load(person.getGoods_img()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
-            newPirce.setText("现价：￥"+person.getGoods_now_price());
-            oldPirce.setText("￥"+person.getGoods_origin_price());
+            title.setText(item.getGoods_name());
+            Glide.with(getContext()).load(item.getGoods_img()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
+            newPirce.setText("现价：￥"+item.getGoods_now_price());
+            oldPirce.setText("￥"+item.getGoods_origin_price());
             oldPirce.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             // Every bind resets the button to the unselected look, then shows the selected look
             // for an item in the selected set, so a recycled or rebound row keeps its state.
             tv_cancle.setTextColor(getContext().getResources().getColor(R.color.bg_1));
             tv_cancle.setBackgroundResource(R.drawable.bg_red_frame);
             tv_cancle.setText("选择");
-            if (selected.contains(person)) {
+            if (selected.contains(item)) {
                 tv_cancle.setTextColor(getContext().getResources().getColor(R.color.white));
                 tv_cancle.setBackgroundResource(R.drawable.bg_red_all);
                 tv_cancle.setText("已选择");
@@ -72,16 +72,16 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<GoodsBean.ListBean> {
                         tv_cancle.setTextColor(getContext().getResources().getColor(R.color.bg_1));
                         tv_cancle.setBackgroundResource(R.drawable.bg_red_frame);
                         tv_cancle.setText("选择");
-                        selected.remove(person);
+                        selected.remove(item);
                         // The same callback fires for select and deselect, so the listener must
                         // track the toggle itself.
-                        onClickListener.onClick(person);
+                        onClickListener.onClick(item);
                     }else{
                         tv_cancle.setTextColor(getContext().getResources().getColor(R.color.white));
                         tv_cancle.setBackgroundResource(R.drawable.bg_red_all);
                         tv_cancle.setText("已选择");
-                        selected.add(person);
-                        onClickListener.onClick(person);
+                        selected.add(item);
+                        onClickListener.onClick(item);
                     }
                 }
             });

@@ -42,16 +42,16 @@ public class HomeAdapter extends RecyclerArrayAdapter<Merchants.ListBean> {
         }
 
         @Override
-        public void setData(Merchants.ListBean person) {
+        public void setData(Merchants.ListBean item) {
             Log.i("ViewHolder", "position" + getDataPosition());
-            Glide.with(getContext()).load(person.getMerchants_img())
+            Glide.with(getContext()).load(item.getMerchants_img())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.moren).into(iv);
-            tvTitle.setText(person.getMerchants_name());
+            tvTitle.setText(item.getMerchants_name());
 
             // A live_id of "0" means there is no live stream. The id must not be null, or the
             // equals call throws.
-            if (!person.getLive_id().equals("0")) {
+            if (!item.getLive_id().equals("0")) {
                 tvStatus.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE, not GONE, keeps the status slot's space so row layouts stay aligned.

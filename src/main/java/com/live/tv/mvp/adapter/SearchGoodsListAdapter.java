@@ -38,10 +38,10 @@ public class SearchGoodsListAdapter extends RecyclerArrayAdapter<GoodsBean.ListB
             super(parent, R.layout.item_search_goodslist);
         }
         @Override
-        public void setData(GoodsBean.ListBean person) {
+        public void setData(GoodsBean.ListBean item) {
             // Logs the data position, which does not count header rows.
             Log.i("ViewHolder", "position" + getDataPosition());
-            Glide.with(getContext()).load(person.getGoods_img()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
+            Glide.with(getContext()).load(item.getGoods_img()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
         }
     }
     public interface onClickListener {

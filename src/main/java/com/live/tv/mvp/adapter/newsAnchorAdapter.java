@@ -32,10 +32,10 @@ public class newsAnchorAdapter extends RecyclerArrayAdapter<HeadImageBean.ListBe
             super(parent, R.layout.holder_item_anchor);
         }
         @Override
-        public void setData(HeadImageBean.ListBean person) {
+        public void setData(HeadImageBean.ListBean item) {
             Log.i("ViewHolder", "position" + getDataPosition());
             // The placeholder also stays shown if the URL is null or the load fails.
-            Glide.with(getContext()).load(person.getHeader_img()).placeholder(R.drawable.moren).into(icon);
+            Glide.with(getContext()).load(item.getHeader_img()).placeholder(R.drawable.moren).into(icon);
         }
     }
 }

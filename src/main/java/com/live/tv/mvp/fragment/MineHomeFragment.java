@@ -146,12 +146,12 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
         map.put("token", userBean.getApp_token());
 
 
-        Map<String,String> map3 = new HashMap<>();
+        Map<String,String> upgradeMap = new HashMap<>();
 
-        map3.put("version","android_merchant_version");
+        upgradeMap.put("version","android_merchant_version");
 
 
-        getPresenter().getUpgrade(map3);
+        getPresenter().getUpgrade(upgradeMap);
 
 
     }
@@ -236,18 +236,18 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
     }
 
     @Override
-    public void onMaterial_info(MaterialBean userCenterBean) {
+    public void onMaterial_info(MaterialBean bean) {
 
     }
 
     @Override
-    public void onIs_prohibition_live(OKLiveBean userCenterBean) {
+    public void onIs_prohibition_live(OKLiveBean bean) {
         // Only status "1" opens the live screen; any other status shows the server's info message.
-        if ("1".equals(userCenterBean.getStatus())) {
+        if ("1".equals(bean.getStatus())) {
             live();
 
         } else {
-            ToastUtils.showToast(context.getApplicationContext(), userCenterBean.getInfo());
+            ToastUtils.showToast(context.getApplicationContext(), bean.getInfo());
 
         }
     }

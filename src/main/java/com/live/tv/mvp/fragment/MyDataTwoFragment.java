@@ -253,7 +253,7 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
     }
 
     @Override
-    public void SaveUserCenter(String date) {
+    public void SaveUserCenter(String data) {
         startMyDataThreeFragment();
         finish();
     }
@@ -359,7 +359,7 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
         pop.setContentView(view);
 
         RelativeLayout parent = view.findViewById(R.id.parent);
-        TextView bt1 = view.findViewById(R.id.cancel_btn);
+        TextView cancelBtn = view.findViewById(R.id.cancel_btn);
         TextView pz = view.findViewById(R.id.pz);
         TextView xc = view.findViewById(R.id.xc);
 
@@ -370,7 +370,7 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
             }
         });
 
-        bt1.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 pop.dismiss();
                 ll_popup.clearAnimation();
@@ -386,15 +386,15 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
 
         pz.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent getContent = null;
+                Intent captureIntent = null;
                 // Below API 23 permissions are granted at install, so the camera starts at once.
                 // From API 23 the camera and storage permissions are checked at runtime first.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    getContent = new Intent();
-                    getContent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-                    getContent.putExtra(MediaStore.EXTRA_OUTPUT, getUri());
+                    captureIntent = new Intent();
+                    captureIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, getUri());
 //找到指定的目录保存照片
-                    startActivityForResult(getContent, CAMERA_REQUEST_CODE);
+                    startActivityForResult(captureIntent, CAMERA_REQUEST_CODE);
                 } else {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) ==
                             PackageManager.PERMISSION_GRANTED

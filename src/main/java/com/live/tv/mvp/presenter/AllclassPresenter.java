@@ -84,10 +84,10 @@ public class AllclassPresenter extends BasePresenter<IAllclassView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> listHttpResult) {
-                        if (null != listHttpResult) {
+                    public void onNext(HttpResult<String> stringHttpResult) {
+                        if (null != stringHttpResult) {
                             if (isViewAttached())
-                                getView().onclean_class(listHttpResult.getData());
+                                getView().onclean_class(stringHttpResult.getData());
                         }
                     }
 

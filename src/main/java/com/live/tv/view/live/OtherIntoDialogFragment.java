@@ -73,8 +73,8 @@ public class OtherIntoDialogFragment extends DialogFragment {
     private UserCenterBean userCenterBean;
     private boolean is_guanzhu;
 
-    private void initView(View mDetailDialog) {
-        TextView home = mDetailDialog.findViewById(R.id.home);
+    private void initView(View view) {
+        TextView home = view.findViewById(R.id.home);
         home.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -85,7 +85,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
                 }
         );
 
-        TextView talk_ta = mDetailDialog.findViewById(R.id.talk_ta);
+        TextView talk_ta = view.findViewById(R.id.talk_ta);
         talk_ta.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -98,7 +98,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
                 }
         );
 
-        TextView talk_private = mDetailDialog.findViewById(R.id.talk_private);
+        TextView talk_private = view.findViewById(R.id.talk_private);
         talk_private.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -109,7 +109,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
                 }
         );
 
-        final TextView guanzhu = mDetailDialog.findViewById(R.id.guanzhu);
+        final TextView guanzhu = view.findViewById(R.id.guanzhu);
         guanzhu.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -129,7 +129,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
                 }
         );
 
-        ImageView close = mDetailDialog.findViewById(R.id.close);
+        ImageView close = view.findViewById(R.id.close);
         close.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -138,15 +138,15 @@ public class OtherIntoDialogFragment extends DialogFragment {
                     }
                 }
         );
-        ImageView icon = mDetailDialog.findViewById(R.id.icon);
-        ImageView peson_sex = mDetailDialog.findViewById(R.id.peson_sex);
-        TextView nickname = mDetailDialog.findViewById(R.id.nickname);
-        TextView autograph = mDetailDialog.findViewById(R.id.autograph);
-        TextView userid = mDetailDialog.findViewById(R.id.userid);
-        TextView guanzhu_count = mDetailDialog.findViewById(R.id.guanzhu_count);
-        TextView fans_count = mDetailDialog.findViewById(R.id.fans_count);
-        TextView shongchu_count = mDetailDialog.findViewById(R.id.shongchu_count);
-        TextView shouyi_count = mDetailDialog.findViewById(R.id.shouyi_count);
+        ImageView icon = view.findViewById(R.id.icon);
+        ImageView peson_sex = view.findViewById(R.id.peson_sex);
+        TextView nickname = view.findViewById(R.id.nickname);
+        TextView autograph = view.findViewById(R.id.autograph);
+        TextView userid = view.findViewById(R.id.userid);
+        TextView guanzhu_count = view.findViewById(R.id.guanzhu_count);
+        TextView fans_count = view.findViewById(R.id.fans_count);
+        TextView shongchu_count = view.findViewById(R.id.shongchu_count);
+        TextView shouyi_count = view.findViewById(R.id.shouyi_count);
         talk_ta.setText("@TA");
         userCenterBean = getArguments().getParcelable("usercenterbean");
         // A missing IS_ROLE_ANCHOR gives 0, which hides the manage (ban) button; any nonzero value
@@ -160,7 +160,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
                 peson_sex.setImageResource(R.drawable.gxb_woman);
             }
         }
-        TextView guanli = mDetailDialog.findViewById(R.id.guanli);
+        TextView guanli = view.findViewById(R.id.guanli);
         // Visibility is the only check here. If guanli is visible, onBanned can be reached.
         if (is_zb == 0) {
             guanli.setVisibility(View.GONE);

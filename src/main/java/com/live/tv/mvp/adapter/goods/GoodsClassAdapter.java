@@ -42,15 +42,15 @@ public class GoodsClassAdapter extends RecyclerArrayAdapter<ShowClassBean> {
         }
 
         @Override
-        public void setData(ShowClassBean person) {
+        public void setData(ShowClassBean item) {
             Log.i("ViewHolder", "position" + getDataPosition());
-            title.setText(person.getClass_name());
+            title.setText(item.getClass_name());
             // Color.parseColor throws IllegalArgumentException on a null or malformed value, so
             // class_color must be a "#RRGGBB"-style string or binding fails.
-            title.setTextColor(Color.parseColor(person.getClass_color()));
+            title.setTextColor(Color.parseColor(item.getClass_color()));
             // The placeholder shows until the image loads, and recycled rows never show the
             // previous item's picture meanwhile.
-            Glide.with(getContext()).load(person.getClass_img()).placeholder(R.drawable.moren).into(img);
+            Glide.with(getContext()).load(item.getClass_img()).placeholder(R.drawable.moren).into(img);
         }
     }
 }

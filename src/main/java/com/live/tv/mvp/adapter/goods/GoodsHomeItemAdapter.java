@@ -48,15 +48,15 @@ public class GoodsHomeItemAdapter extends RecyclerArrayAdapter<ShowGoodsBean.Sho
         }
 
         @Override
-        public void setData(ShowGoodsBean.ShowGoods person) {
+        public void setData(ShowGoodsBean.ShowGoods item) {
             Log.i("ViewHolder", "position" + getDataPosition());
-            title.setText(person.getGoods_name());
+            title.setText(item.getGoods_name());
             // DiskCacheStrategy.ALL caches both the source and the resized image, so list items
             // scrolled back into view load from disk.
-            Glide.with(getContext()).load(person.getGoods_img()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
+            Glide.with(getContext()).load(item.getGoods_img()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
             // Prices are concatenated as returned, with no formatting or rounding.
-            newPirce.setText("现价：￥" + person.getGoods_now_price());
-            oldPirce.setText("￥" + person.getGoods_origin_price());
+            newPirce.setText("现价：￥" + item.getGoods_now_price());
+            oldPirce.setText("￥" + item.getGoods_origin_price());
             // setFlags replaces every paint flag, so the anti-alias flag is set again next to
             // strike-through; the struck text marks the original price.
             oldPirce.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -977,9 +977,9 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
         boolean ret = false;
         // Success here only means the request was accepted. The window is attached later, in
         // onSubscribeResult.
-        int ret2 = videoModule.subscribe(camera.getId());
-        Log.d(TAG, "subscribe remote video streaming: " + ret2 + ", " + camera.getId());
-        if (ret2 == 0) {
+        int subscribeRet = videoModule.subscribe(camera.getId());
+        Log.d(TAG, "subscribe remote video streaming: " + subscribeRet + ", " + camera.getId());
+        if (subscribeRet == 0) {
             ret = true;
         }
         return ret;
@@ -1004,13 +1004,13 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
         }
 
         // unsubscribe peer's camera
-        int ret2 = videoModule.unsubscribe(videoId);
+        int unsubscribeRet = videoModule.unsubscribe(videoId);
         // The window is released whatever the unsubscribe result was.
         detachRemoteWindow(videoId);
         boolean ret = false;
 
-        Log.d(TAG, "unsubscribe remote video streaming: " + ret2 + ", " + videoId);
-        if (ret2 == 0) {
+        Log.d(TAG, "unsubscribe remote video streaming: " + unsubscribeRet + ", " + videoId);
+        if (unsubscribeRet == 0) {
             ret = true;
         }
 
@@ -1360,11 +1360,11 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
     // 视频状态回调接口
     private MVideo.Listener videoListener = new MVideo.Listener() {
         @Override
-        public void onCameraStatusNotify(Device.DeviceStatus deviceStatus, String s) {
+        public void onCameraStatusNotify(Device.DeviceStatus deviceStatus, String cameraId) {
             // Local camera publish success is reported only while RTC streaming is on, so a
             // preview-only session (mix callback without streaming) never emits
             // VIDEO_PUBLISH_SUCCESS.
-            if (isLocalVideo(s) && streamingStarted && deviceStatus == Device.DeviceStatus.published) {
+            if (isLocalVideo(cameraId) && streamingStarted && deviceStatus == Device.DeviceStatus.published) {
                 notifyConferenceStateChanged(RTCConferenceState.VIDEO_PUBLISH_SUCCESS, 0);
             }
         }
@@ -1422,8 +1422,8 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
         }
 
         @Override
-        public void onUnpublishLocalResult(int i, String s) {
-            Log.d(TAG, "onUnpublishLocalResult: " + s);
+        public void onUnpublishLocalResult(int code, String cameraId) {
+            Log.d(TAG, "onUnpublishLocalResult: " + cameraId);
         }
 
         @Override
@@ -1455,8 +1455,8 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
         }
 
         @Override
-        public void onUnsubscribeResult(int i, String s) {
-            Log.d(TAG, "onUnsubscribeResult: " + s);
+        public void onUnsubscribeResult(int result, String videoId) {
+            Log.d(TAG, "onUnsubscribeResult: " + videoId);
         }
     };
 
@@ -1511,10 +1511,10 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
     // 音频监听器
     private MAudio.Listener audioListener = new MAudio.Listener() {
         @Override
-        public void onMicrophoneStatusNotify(Device.DeviceStatus deviceStatus, String s) {
+        public void onMicrophoneStatusNotify(Device.DeviceStatus deviceStatus, String userId) {
             // Only the local user's microphone status produces a notification, and only while RTC
             // streaming is active.
-            if (audioModule.isSelfUser(s)) {
+            if (audioModule.isSelfUser(userId)) {
                 if (streamingStarted && deviceStatus == Device.DeviceStatus.published) {
                     notifyConferenceStateChanged(RTCConferenceState.AUDIO_PUBLISH_SUCCESS, 0);
                 }
