@@ -467,10 +467,6 @@ public class MyDataTwoFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
         }
         // If storing fails, the user is told and nothing is uploaded.
         File f = new File(cacheFile);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), f);
-        // This "image" part is built but never added to the request.
-        MultipartBody.Part body = MultipartBody.Part.createFormData("image", f.getName(), requestBody);
-
         RequestBody bodys = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("uid", userBean.getMember_id())
                 .addFormDataPart("token", userBean.getApp_token())

@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.king.base.util.ToastUtils;
@@ -66,7 +65,6 @@ public class GiftDialogFrament extends DialogFragment {
   private TextView dimends_count;
   private ArrayList <GiftBeans> gift_list = new ArrayList <>();
   private void initView(View view) {
-    RelativeLayout layout = view.findViewById(R.id.parentview);
     viewPager = view.findViewById(R.id.gift_viewpager);
     final LinearLayout ll_dots = view.findViewById(R.id.ll_dots);
     TextView send_gift = view.findViewById(R.id.send_gift);
