@@ -100,16 +100,16 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
      *  窗口的混流覆盖区域变化时，更新混流布局
      */
     @Override
-    public void onOverlayChanged(RTCVideoWindow rtcMovieWindow) {
-        String videoId = rtcMovieWindow.getRenderer().getVideoId();
+    public void onOverlayChanged(RTCVideoWindow rtcVideoWindow) {
+        String videoId = rtcVideoWindow.getRenderer().getVideoId();
         // Overlay updates apply only to windows with a live stream, while local capture runs. The
         // relative RectF takes priority over the pixel Rect.
         if (localCaptureStarted && videoModule != null && videoId != null) {
-            if(rtcMovieWindow.getMixOverlayRectF() != null) {
-                RectF rectF = rtcMovieWindow.getMixOverlayRectF();
+            if(rtcVideoWindow.getMixOverlayRectF() != null) {
+                RectF rectF = rtcVideoWindow.getMixOverlayRectF();
                 videoModule.updateMixerOverlayVideo(videoId, 0, rectF.left, rectF.top, rectF.width(), rectF.height());
-            } else if(rtcMovieWindow.getMixOverlayRect() != null) {
-                Rect rect = rtcMovieWindow.getMixOverlayRect();
+            } else if(rtcVideoWindow.getMixOverlayRect() != null) {
+                Rect rect = rtcVideoWindow.getMixOverlayRect();
                 videoModule.updateMixerOverlayVideoPixel(videoId, 0, rect.left, rect.top, rect.width(), rect.height());
             }
             else {
