@@ -145,9 +145,9 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
         // Width and height are stored before the null check, so a null rect still changes the
         // mixer size.
         if (rectF == null) {
-            // Setting one kind of rect clears the other, so only one overlay mode is ever active.
             throw new NullPointerException("RectF cannot be null");
         }
+        // Setting one kind of rect clears the other, so only one overlay mode is ever active.
         mixerOverlayRectF = rectF;
         mixerOverlayRect = null;
     }
